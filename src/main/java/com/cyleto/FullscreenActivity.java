@@ -83,11 +83,13 @@ public class FullscreenActivity extends Activity implements SensorEventListener,
 					// light.
 					if(event.getY() < v.getHeight() - v.getHeight()/3) {
 						sosRunnable.setButtonOnOrOff(!sosRunnable.isButtonOnOrOff());
+						mpOnOff.start();
 					}
 					// Lower part toggles SOS mode. A y of exactly height - height/3 toggles
 					// nothing.
 					if(event.getY() > v.getHeight() - v.getHeight()/3) {
 						sosRunnable.setSosMode((sosRunnable.getSosMode()) ? false : true);
+						mpOnOffSos.start();
 					}
 				}
 				return false;
