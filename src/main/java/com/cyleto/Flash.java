@@ -27,12 +27,13 @@ public class Flash {
 	}
 	
 	/**
-	 * Only the first Activity passed in is kept. Later arguments are ignored once the instance
-	 * exists.
+	 * The one instance keeps the camera and works with the latest Activity passed in.
 	 */
 	public static Flash getInstance(Activity act) {
 		if (instance == null) {
 			instance = new Flash(act);
+		} else {
+			instance.act = act;
 		}
 		return instance;
 	}

@@ -123,8 +123,10 @@ public class FullscreenActivity extends Activity implements SensorEventListener,
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
-		// Clearing the run flag lets the SOS loop exit after its current pass.
+		// Clearing the run flag lets the SOS loop exit after its current pass and switch the torch off.
 		sosRunnable.stopThread();
+		mpOnOff.release();
+		mpOnOffSos.release();
 	}
 
 	@Override

@@ -5,8 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 /**
- * Shared cache of the button images plus the shared Flash. It keeps the first Activity it was
- * given.
+ * Shared cache of the button images plus the shared Flash. A new Activity gets a new cache.
  */
 public class ImagesDrawable {
 
@@ -22,12 +21,12 @@ public class ImagesDrawable {
 		sosOn = act.getResources().getDrawable(R.drawable.ic_sos_on);
 		sosOff = act.getResources().getDrawable(R.drawable.ic_sos_on_light_off);
 		sosOnButtOff = act.getResources().getDrawable(R.drawable.ic_sos_on_but_off);
-		// Uses the same Flash singleton, so both objects work with the first Activity.
+		// Uses the same Flash singleton, which then works with this Activity.
 		flash = Flash.getInstance(act);
 	}
 	
 	public static ImagesDrawable getInstance(Activity act) {
-		if(instance == null) {
+		if(instance == null || instance.act != act) {
 			instance = new ImagesDrawable(act);
 		}
 		return instance;

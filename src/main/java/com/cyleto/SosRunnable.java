@@ -15,7 +15,7 @@ public class SosRunnable implements Runnable{
 	private static int TIME_ON_ONE = 400;
 	private static int TIME_ON_TWO = 1500;
 	private static int TIME_OFF = 200;
-	private boolean runner, isOn, isSosMode;
+	private volatile boolean runner, isOn, isSosMode;
 	private ImageView view;
 	private ImagesDrawable images;
 
@@ -114,6 +114,8 @@ public class SosRunnable implements Runnable{
 				}
 			}
 		}
+		// The torch goes off with the loop, so the camera is released when the activity ends.
+		images.flashAndImageLeftButtonOff(view);
 	}
 
 	public void setSosMode(boolean isSosMode) {

@@ -44,9 +44,8 @@ public class FullscreenActivityTest {
 
 	@Before
 	public void setUp() {
-		// Flash and ImagesDrawable keep the first activity they see: each test starts anew.
+		// Flash keeps its camera state between activities: each test starts anew.
 		ReflectionHelpers.setStaticField(Flash.class, "instance", null);
-		ReflectionHelpers.setStaticField(ImagesDrawable.class, "instance", null);
 		for (int sound : new int[] {R.raw.ic_on_off, R.raw.ic_sos}) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.cyleto/" + sound),
 					new ShadowMediaPlayer.MediaInfo(200, 0));
@@ -120,10 +119,16 @@ public class FullscreenActivityTest {
 	}
 
 	@Test
-	public void backFinishes() {
+	public void backWithLightOnFinishesAndReleasesCamera() throws InterruptedException {
 		launch();
+		touch(160, 300);
+		waitFor(R.drawable.ic_flash_on);
+		Camera cam = camera();
 		act.onBackPressed();
 		assertTrue(act.isFinishing());
+		controller.pause().stop().destroy();
+		waitFor(R.drawable.ic_off);
+		assertTrue(shadowOf(cam).isReleased());
 	}
 
 	@Test
