@@ -12,15 +12,15 @@ public class SosRunnable implements Runnable{
 	/**
 	 * Durations in ms: short flash 400, long flash 1500, gap 200.
 	 */
-	private static int TIME_ON_ONE = 400;
-	private static int TIME_ON_TWO = 1500;
+	private static int TIME_SHORT_ON = 400;
+	private static int TIME_LONG_ON = 1500;
 	private static int TIME_OFF = 200;
-	private volatile boolean runner, isOn, isSosMode;
+	private volatile boolean running, isOn, isSosMode;
 	private ImageView view;
 	private ImagesDrawable images;
 
 	public SosRunnable(Activity act, ImageView button) {
-		this.runner = true;
+		this.running = true;
 		this.isOn = false;
 		this.isSosMode = false;
 		this.view = button;
@@ -30,57 +30,57 @@ public class SosRunnable implements Runnable{
 	/**
 	 * Three short flashes, each followed by a gap.
 	 */
-	private void trailSignals() {
-		oneSecondOn();
-		oneSecondOff();
-		oneSecondOn();
-		oneSecondOff();
-		oneSecondOn();
-		oneSecondOff();
+	private void threeShortSignals() {
+		shortSignalOn();
+		signalOff();
+		shortSignalOn();
+		signalOff();
+		shortSignalOn();
+		signalOff();
 	}
 
 	/**
 	 * Every step is skipped once SOS mode or the light is turned off, so a running sequence drains
 	 * quickly.
 	 */
-	private void oneSecondOn() {
+	private void shortSignalOn() {
 		if(isSosMode && isOn) {
 			images.flashOnAndRightButtonOn(view);
-			mySleepIsBad(TIME_ON_ONE);
+			sleepWhileSosOn(TIME_SHORT_ON);
 		}
 	}
 
-	private void twoSecondsOn() {
+	private void longSignalOn() {
 		if(isSosMode && isOn) {
 			images.flashOnAndRightButtonOn(view);
-			mySleepIsBad(TIME_ON_TWO);
+			sleepWhileSosOn(TIME_LONG_ON);
 		}
 	}
 	
-	private void oneSecondOff() {
+	private void signalOff() {
 		if(isSosMode && isOn) {
 			images.flashOffAndRightButtonOn(view);
-			mySleepIsBad(TIME_OFF);
+			sleepWhileSosOn(TIME_OFF);
 		}
 	}
 	/* Sleeps in small steps so that leaving SOS mode or switching off stops the wait early */
-	private void mySleepIsBad(int time) {
+	private void sleepWhileSosOn(int time) {
 		// Sleeps in 1/100 steps: 400 gives 4 ms × 100 and 1500 gives 15 ms × 100. The time must be
 		// at least 100, or the step is 0 and the loop never advances.
 		int step = time/100;
-		int incrementValue = step;
-		while(incrementValue <= time && isSosMode  && isOn) {
+		int elapsed = step;
+		while(elapsed <= time && isSosMode  && isOn) {
 			try {
 				Thread.sleep(step);
 			}catch(InterruptedException e) {
 				e.printStackTrace();
 			}
-			incrementValue += step;
+			elapsed += step;
 		}
 	}
 	@Override
 	public void run() {
-		while(runner) {
+		while(running) {
 			if(isSosMode && !isOn) {
 				images.flashAndImageLeftButtonOn1(view);
 				try {
@@ -91,13 +91,13 @@ public class SosRunnable implements Runnable{
 			}
 			// One round is three short then three long flashes. It then repeats on the next pass.
 			if(isSosMode && isOn) {
-				trailSignals();
-				twoSecondsOn();
-				oneSecondOff();
-				twoSecondsOn();
-				oneSecondOff();
-				twoSecondsOn();
-				oneSecondOff();
+				threeShortSignals();
+				longSignalOn();
+				signalOff();
+				longSignalOn();
+				signalOff();
+				longSignalOn();
+				signalOff();
 			}
 			// Normal mode re-applies the image and flash every 100 ms, so toggles show up within
 			// that time.
@@ -146,6 +146,6 @@ public class SosRunnable implements Runnable{
 	}
 
 	public void stopThread() {
-		runner = false;
+		running = false;
 	}
 }
