@@ -78,7 +78,7 @@ public class ImagesDrawable {
 	/**
 	 * SOS mode with the light switched off shows the SOS image and keeps the flash off.
 	 */
-	public void flashAndImageLeftButtonOn1(final ImageView view) {
+	public void flashOffAndOnlyRightButtonOn(final ImageView view) {
 		act.runOnUiThread(new Runnable() {
 			public void run() {
 				view.setImageDrawable(sosOnButtOff);

@@ -82,7 +82,7 @@ public class SosRunnable implements Runnable{
 	public void run() {
 		while(running) {
 			if(isSosMode && !isOn) {
-				images.flashAndImageLeftButtonOn1(view);
+				images.flashOffAndOnlyRightButtonOn(view);
 				try {
 					Thread.sleep(100);
 				} catch (InterruptedException e) {
