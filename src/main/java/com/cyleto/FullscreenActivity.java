@@ -65,7 +65,7 @@ public class FullscreenActivity extends Activity implements SensorEventListener,
 		interstitial.loadAd(ad);
 		interstitial.setAdListener(FullscreenActivity.this);
 
-		ImageView button = (ImageView) findViewById(R.id.imageView1);
+		ImageView button = findViewById(R.id.imageView1);
 
 		// The background thread drives the flash and the button image for the whole life of the
 		// activity. onDestroy stops it.
@@ -88,7 +88,7 @@ public class FullscreenActivity extends Activity implements SensorEventListener,
 					// Lower part toggles SOS mode. A y of exactly height - height/3 toggles
 					// nothing.
 					if(event.getY() > v.getHeight() - v.getHeight()/3) {
-						sosRunnable.setSosMode((sosRunnable.getSosMode()) ? false : true);
+						sosRunnable.setSosMode(!sosRunnable.getSosMode());
 						mpOnOffSos.start();
 					}
 				}
@@ -145,28 +145,28 @@ public class FullscreenActivity extends Activity implements SensorEventListener,
 	public void onBackPressed() {
 		// Shows the interstitial requested in onCreate, then closes the activity.
 		interstitial.show();
-		finish();;
+		finish();
 	}
 
 	@Override
-	public void onDismissScreen(Ad arg0) {
+	public void onDismissScreen(Ad ad) {
 
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) {
+	public void onLeaveApplication(Ad ad) {
 	}
 
 	@Override
-	public void onPresentScreen(Ad arg0) {
+	public void onPresentScreen(Ad ad) {
 	}
 
 	@Override
-	public void onReceiveAd(Ad arg0) {
+	public void onReceiveAd(Ad ad) {
 		Log.d("OK", "Received ad");
 	}
 }
